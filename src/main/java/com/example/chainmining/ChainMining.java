@@ -99,6 +99,11 @@ public class ChainMining implements ModInitializer {
                     return false;
                 }
 
+                // M held: step to the next size before mining
+                if (platform.isMiningModeCycleKeyPressed()) {
+                    config.getNextMiningMode();
+                }
+
                 // Mine blocks in current mode area
                 mineAreaBlocks(world, pos, block, player, config.currentMiningMode);
                 if (config.showMessages) {

@@ -166,6 +166,15 @@ class ChainMiningTest {
     }
 
     @Test
+    void miningModeKeyStepsTheAreaSizeBeforeMining() throws Exception {
+        start(null, "VM");
+        assertEquals(Map.of("minecraft:stone", 25), mine("stone"));
+        assertEquals(Map.of("minecraft:stone", 1), mine("stone"));
+        start("{\"currentMiningMode\": 4}", "VM");
+        assertEquals(Map.of("minecraft:stone", 1), mine("stone"));
+    }
+
+    @Test
     void veinKeyOnAnyOtherBlockCancelsTheBreak() throws Exception {
         start(null, "V");
         assertEquals(Map.of(), mine("glass"));

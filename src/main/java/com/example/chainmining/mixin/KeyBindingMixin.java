@@ -1,6 +1,7 @@
 package com.example.chainmining.mixin;
 
 import net.minecraft.class_304;
+import net.minecraft.class_3675;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -14,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_304.class)
 public class KeyBindingMixin {
     // Hooks the start of key state updates; currently does nothing
-    @Inject(at = @At("HEAD"), method = "setKeyPressed")
-    private static void onKeyPressed(int code, boolean pressed, CallbackInfo ci) {
+    @Inject(at = @At("HEAD"), method = "method_1416")
+    private static void onKeyPressed(class_3675.class_306 key, boolean pressed, CallbackInfo ci) {
     }
 }
