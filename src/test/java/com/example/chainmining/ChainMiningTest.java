@@ -123,21 +123,30 @@ class ChainMiningTest {
     }
 
     @Test
-    void veinMiningCapsToolRuleAndSwitch() throws Exception {
+    void veinMiningCaps() throws Exception {
         start("{\"maxBlocksPerVeinMine\": 1}", "V");
         assertEquals(Map.of("minecraft:iron_ore", 1), mine("iron_ore"));
         assertFalse(allowed);
         start("{\"maxRecursionDepth\": 0}", "V");
         assertEquals(Map.of("minecraft:iron_ore", 1), mine("iron_ore"));
         assertFalse(allowed);
+    }
 
+    @Test
+    void toolRulesAndSwitches() throws Exception {
         start("{\"showMessages\": true}", "V");
         assertEquals(Map.of(), mine(ChainMiningExample.world(false), "iron_ore", false, class_1799.field_8037));
         assertFalse(allowed);
         assertEquals(List.of("Need appropriate tool for vein mining!"), player.actionBar);
+        assertEquals(Map.of(), mine(ChainMiningExample.world(false), "dirt", false, class_1799.field_8037));
+        assertFalse(allowed);
+        assertEquals(List.of("Need appropriate tool for mining!"), player.actionBar);
 
         start("{\"enableVeinMining\": false}", "V");
         assertEquals(Map.of("minecraft:iron_ore", 1), mine("iron_ore"));
+        assertTrue(allowed);
+        start("{\"enableAreaMining\": false}", "V");
+        assertEquals(Map.of("minecraft:dirt", 1), mine("dirt"));
         assertTrue(allowed);
     }
 
@@ -151,18 +160,6 @@ class ChainMiningTest {
         assertFalse(allowed);
         assertEquals(List.of("3x3 mining activated!"), player.actionBar);
         assertEquals(Map.of("minecraft:dirt", 9), mine("dirt"));
-    }
-
-    @Test
-    void areaMiningToolRuleAndSwitch() throws Exception {
-        start("{\"showMessages\": true}", "V");
-        assertEquals(Map.of(), mine(ChainMiningExample.world(false), "dirt", false, class_1799.field_8037));
-        assertFalse(allowed);
-        assertEquals(List.of("Need appropriate tool for mining!"), player.actionBar);
-
-        start("{\"enableAreaMining\": false}", "V");
-        assertEquals(Map.of("minecraft:dirt", 1), mine("dirt"));
-        assertTrue(allowed);
     }
 
     @Test
