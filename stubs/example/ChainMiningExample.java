@@ -24,6 +24,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import net.minecraft.class_746;
 import net.minecraft.class_7923;
 
 /**
@@ -51,7 +52,7 @@ public final class ChainMiningExample {
         class_310.method_1551().setWindow(new class_1041(1));
         press(args[0]);
         class_1937 world = world(false);
-        class_1657 player = new class_1657(args[1].equals("sneak"), args[2].equals("tool") ? tool() : class_1799.field_8037);
+        class_1657 player = class_310.method_1551().field_1724 = new class_746(args[1].equals("sneak"), args[2].equals("tool") ? tool() : class_1799.field_8037);
         System.out.println(breakBlock(world, player, TARGETS.get(args[3])) ? "break allowed" : "break cancelled");
         player.actionBar.forEach(message -> System.out.println("action bar: " + message));
         counts(world).forEach((id, count) -> System.out.println("broken " + id + ": " + count));

@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
     private class_1041 window;
+    /** player: the local player, set by the host */
+    public class_746 field_1724;
 
     /** getInstance */
     public static class_310 method_1551() {

@@ -2,6 +2,7 @@ package com.example.chainmining;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -50,7 +51,7 @@ public class ChainMining implements ModInitializer {
             class_7923.field_41175.method_10221(block).toString();
             // Read from the platform. Unless the client initializer has replaced it, this is the
             // server implementation.
-            boolean veinMineKeyPressed = platform.isVeinMineKeyPressed();
+            boolean veinMineKeyPressed = platform.isVeinMineKeyPressed(player);
 
             // Without the vein miner key, allow vanilla mining
             if (!veinMineKeyPressed) {
@@ -119,8 +120,8 @@ public class ChainMining implements ModInitializer {
 
     /**
      * Reads chainmining.json from the Fabric config dir. If the file is missing, it writes the
-     * defaults there first. On any IO error it prints the trace and returns defaults, so the hook
-     * always has a non-null config.
+     * defaults there first. On any IO or JSON error it prints the trace and returns defaults, so
+     * the hook always has a non-null config.
      */
     private static ChainMiningConfig loadConfig() {
         Path configPath = FabricLoader.getInstance().getConfigDir().resolve("chainmining.json");
@@ -142,7 +143,7 @@ public class ChainMining implements ModInitializer {
                 // An empty file yields null; fall back to defaults
                 return loaded != null ? loaded : new ChainMiningConfig();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             return new ChainMiningConfig(); // Return default config if loading fails
         }

@@ -2,8 +2,10 @@ package com.example.chainmining;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import net.minecraft.class_746;
 
 /**
  * Client-side platform. It polls raw keyboard state at the end of every client tick and caches it
@@ -19,8 +21,8 @@ public class ChainMiningClient implements ClientModInitializer, ChainMiningPlatf
     /**
      * Static so the values are shared regardless of which instance the platform refers to.
      */
-    private static boolean veinMineKeyPressed = false;
-    private static boolean miningModeCycleKeyPressed = false;
+    private static volatile boolean veinMineKeyPressed = false;
+    private static volatile boolean miningModeCycleKeyPressed = false;
 
     @Override
     public void onInitializeClient() {
@@ -45,8 +47,10 @@ public class ChainMiningClient implements ClientModInitializer, ChainMiningPlatf
     }
 
     @Override
-    public boolean isVeinMineKeyPressed() {
-        return veinMineKeyPressed;
+    public boolean isVeinMineKeyPressed(class_1657 player) {
+        // This keyboard is the local player's; other players on the same server break as usual
+        class_746 localPlayer = class_310.method_1551().field_1724;
+        return veinMineKeyPressed && localPlayer != null && localPlayer.method_5667().equals(player.method_5667());
     }
 
     @Override

@@ -22,12 +22,13 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
+import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Joins the mod as the example host does: the entry points from fabric.mod.json, a client tick,
- * then a fired BEFORE event on the example world. The tests' game folder is target/run.
+ * then a fired BEFORE event on the example world.
  */
 class ChainMiningTest {
     private static final Path CONFIG = Path.of("run", "config", "chainmining.json");
@@ -49,7 +50,7 @@ class ChainMiningTest {
 
     /** Breaks the block that the id names and returns how many of each id were broken. */
     private Map<String, Integer> mine(class_1937 world, String id, boolean sneaking, class_1799 stack) {
-        player = new class_1657(sneaking, stack);
+        player = class_310.method_1551().field_1724 = new class_746(sneaking, stack);
         allowed = ChainMiningExample.breakBlock(world, player, ChainMiningExample.TARGETS.get(id));
         return ChainMiningExample.counts(world);
     }
@@ -69,6 +70,8 @@ class ChainMiningTest {
 
         start("", "V");
         assertEquals(Map.of("minecraft:stone", 9), mine("stone"));
+        start("{", "V");
+        assertEquals(Map.of("minecraft:stone", 9), mine("stone"));
 
         start("{\"currentMiningMode\": 5}", "V");
         Files.delete(CONFIG);
@@ -80,22 +83,23 @@ class ChainMiningTest {
     @Test
     void clientTickReadsTheKeysOnceTheWindowExists() throws Exception {
         start(null, "-");
+        class_1657 local = class_310.method_1551().field_1724 = new class_746(false, null);
         assertInstanceOf(ChainMiningClient.class, ChainMining.platform);
         class_310.method_1551().setWindow(null);
         ChainMiningExample.press("VM");
-        assertFalse(ChainMining.platform.isVeinMineKeyPressed() || ChainMining.platform.isMiningModeCycleKeyPressed());
+        assertFalse(ChainMining.platform.isVeinMineKeyPressed(local) || ChainMining.platform.isMiningModeCycleKeyPressed());
 
         class_310.method_1551().setWindow(new class_1041(1));
         ChainMiningExample.press("V");
-        assertTrue(ChainMining.platform.isVeinMineKeyPressed());
+        assertTrue(ChainMining.platform.isVeinMineKeyPressed(local));
         assertFalse(ChainMining.platform.isMiningModeCycleKeyPressed());
         ChainMiningExample.press("M");
-        assertFalse(ChainMining.platform.isVeinMineKeyPressed());
+        assertFalse(ChainMining.platform.isVeinMineKeyPressed(local));
         assertTrue(ChainMining.platform.isMiningModeCycleKeyPressed());
     }
 
     @Test
-    void vanillaBreakWithoutTheKeyWhileSneakingOnAClientWorldOrOnAServer() throws Exception {
+    void vanillaBreakWithoutTheKeyWhileSneakingOnAClientWorldForAnotherPlayerOrOnAServer() throws Exception {
         start(null, "-");
         assertEquals(Map.of("minecraft:iron_ore", 1), mine("iron_ore"));
         assertTrue(allowed);
@@ -105,6 +109,9 @@ class ChainMiningTest {
         assertTrue(allowed);
         assertEquals(Map.of("minecraft:iron_ore", 1), mine(ChainMiningExample.world(true), "iron_ore", false, ChainMiningExample.tool()));
         assertTrue(allowed);
+        class_1937 world = ChainMiningExample.world(false);
+        assertTrue(ChainMiningExample.breakBlock(world, new class_1657(false, ChainMiningExample.tool()), ChainMiningExample.TARGETS.get("iron_ore")));
+        assertEquals(Map.of("minecraft:iron_ore", 1), ChainMiningExample.counts(world));
 
         ChainMiningExample.start(false);
         ChainMiningExample.press("V");
