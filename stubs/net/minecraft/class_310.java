@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
     private class_1041 window;
-    /** player: the local player, set by the host */
+    /** player */
     public class_746 field_1724;
 
     /** getInstance */

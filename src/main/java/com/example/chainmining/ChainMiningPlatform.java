@@ -7,7 +7,6 @@ import net.minecraft.class_1657;
  * the client entry point replaces it with its own.
  */
 public interface ChainMiningPlatform {
-    /** True when the vein key is held by this player. */
     boolean isVeinMineKeyPressed(class_1657 player);
 
     boolean isMiningModeCycleKeyPressed();
