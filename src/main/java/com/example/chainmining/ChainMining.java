@@ -48,7 +48,6 @@ public class ChainMining implements ModInitializer {
             if (world.method_8608()) return true;
 
             class_2248 block = state.method_26204();
-            class_7923.field_41175.method_10221(block).toString();
             // Read from the platform. Unless the client initializer has replaced it, this is the
             // server implementation.
             boolean veinMineKeyPressed = platform.isVeinMineKeyPressed(player);
@@ -159,7 +158,6 @@ public class ChainMining implements ModInitializer {
     }
 
     private boolean isOreOrTree(class_2248 block) {
-        class_7923.field_41175.method_10221(block).toString();
         return isMineable(block) || isTree(block);
     }
 
