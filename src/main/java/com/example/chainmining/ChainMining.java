@@ -158,10 +158,10 @@ public class ChainMining implements ModInitializer {
     }
 
     private boolean isOreOrTree(class_2248 block) {
-        return isMineable(block) || isTree(block);
+        return isOre(block) || isTree(block);
     }
 
-    private boolean isMineable(class_2248 block) {
+    private boolean isOre(class_2248 block) {
         String blockName = class_7923.field_41175.method_10221(block).toString();
         // Substring tests on the full registry id including the namespace. Any id containing these
         // words matches, not only ores.
