@@ -6,17 +6,16 @@ import net.minecraft.class_1657;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_746;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client-side platform. It polls raw keyboard state at the end of every client tick and caches it
  * in statics, which the break hook reads.
  */
 public class ChainMiningClient implements ClientModInitializer, ChainMiningPlatform {
-    // V key
-    private static final class_3675.class_306 VEIN_MINE_KEY = class_3675.class_307.field_1668.method_1447(86);
+    private static final class_3675.class_306 VEIN_MINE_KEY = class_3675.class_307.field_1668.method_1447(GLFW.GLFW_KEY_V);
 
-    // M key
-    private static final class_3675.class_306 MINING_MODE_CYCLE_KEY = class_3675.class_307.field_1668.method_1447(77);
+    private static final class_3675.class_306 MINING_MODE_CYCLE_KEY = class_3675.class_307.field_1668.method_1447(GLFW.GLFW_KEY_M);
 
     /**
      * Static so the values are shared regardless of which instance the platform refers to.
